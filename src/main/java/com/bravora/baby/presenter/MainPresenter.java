@@ -1,0 +1,235 @@
+package com.bravora.baby.presenter;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v7.app.b;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.a.a.e_2;
+import com.bravora.anime.R;
+import com.bravora.baby.interactor.ConnectionChecker;
+import com.bravora.baby.interactor.ConnectionCheckerImpl;
+import com.bravora.baby.interactor.DatabaseLoader;
+import com.bravora.baby.interactor.DatabaseLoaderFactory;
+import com.bravora.baby.storage.AppPreferences;
+import com.bravora.baby.type.Tab;
+import com.bravora.baby.view.MainView;
+
+/**
+ * Main screen: tab switching, a one-time update dialog, the storage permission, and a database
+ * load that falls back to a connection check.
+ */
+public class MainPresenter extends BasePresenter<MainView> implements DatabaseLoader.DatabaseLoadListener,
+        ConnectionChecker.ConnectionListener, MainActions {
+
+    private final String[] permissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    private DatabaseLoader dbLoader;
+    private AppPreferences preferences;
+    private ConnectionChecker connectionChecker;
+    private Tab section;
+
+    public MainPresenter(Context context, MainView view) {
+        super(context, view);
+        this.preferences = AppPreferences.getInstance(context);
+        this.dbLoader = DatabaseLoaderFactory.create("Db", context, this);
+        this.connectionChecker = new ConnectionCheckerImpl(context, this);
+    }
+
+    /**
+     * Shown only while "is_alert" is true. The flag is cleared after showing, so the dialog
+     * appears once until something sets it again.
+     */
+    private void showUpdateDialog() {
+        if (preferences.getBoolean("is_alert")) {
+            b.a builder = new b.a(context);
+            final String marketPackage = preferences.getString("market_package");
+            // Without a market package, only an OK button is added.
+            if (marketPackage != null && !marketPackage.equals("")) {
+                builder.b(getString(R.string.cancel), null);
+                builder.a(getString(R.string.get_now), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        // A market: link needs a store app. If no activity handles it, the same
+                        // package opens as a web URL.
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + marketPackage)));
+                        } catch (ActivityNotFoundException anfe) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + marketPackage)));
+                        }
+                    }
+                });
+            } else {
+                builder.b(getString(R.string.ok), null);
+            }
+            builder.a(preferences.getString("update_title"));
+            builder.b(preferences.getString("update_message"));
+            // The context must be an Activity. Any other Context throws ClassCastException here.
+            View updateDialogView = ((Activity)context).getLayoutInflater().inflate(R.layout.dialog_update, null);
+            // Adding gif image
+            final ImageView imageView = (ImageView) updateDialogView.findViewById(R.id.imageViewGif);
+            final ProgressBar progressBar = (ProgressBar) updateDialogView.findViewById(R.id.progressBarGif);
+            com.a.a.h.b.d imageViewTarget = new com.a.a.h.b.d(imageView);
+            e_2.b(context)
+                    .a(preferences.getString("gif_link"))
+                    .a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+
+                        // Only this callback hides the progress bar. In the other one it stays
+                        // visible. Both return false.
+                        @Override
+                        public boolean a(com.a.a.d.d.b.b resource,
+                                         String model,
+                                         com.a.a.h.b.j<com.a.a.d.d.b.b> target,
+                                         boolean isFromMemoryCache,
+                                         boolean isFirstResource) {
+                            progressBar.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(Exception e,
+                                         String model,
+                                         com.a.a.h.b.j<com.a.a.d.d.b.b> target,
+                                         boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .a(imageViewTarget);
+            builder.b(updateDialogView);
+            builder.b().show();
+            preferences.putBoolean("is_alert", false);
+        }
+        // Written on every call, whether or not the dialog was shown.
+        preferences.putString("extras_prefs_key", "market://details?id=");
+    }
+
+    @Override
+    public void onTabSelected(int id) {
+        switch (id) {
+            case R.id.linearLayoutSkins:
+                selectSkins();
+                break;
+            case R.id.linearLayoutFavorites:
+                selectFavorites();
+                break;
+        }
+    }
+
+    private void selectSkins() {
+        // This skips re-showing the current tab. section starts as null, so the first call always
+        // shows the skins tab.
+        if (view != null && section != Tab.SKINS) {
+            section = Tab.SKINS;
+            view.showSection(Tab.SKINS);
+        }
+    }
+
+    private void selectFavorites() {
+        if (view != null && section!= Tab.FAVORITES) {
+            section = Tab.FAVORITES;
+            view.showSection(Tab.FAVORITES);
+        }
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    private void loadDatabase() {
+        dbLoader.load(preferences.getString("db_path"));
+    }
+
+    @Override
+    public void onLoadFailed() {
+        // A failed load triggers a connection check, which reports back through
+        // ConnectionListener.
+        connectionChecker.checkConnection();
+    }
+
+    @Override
+    public void onPermissionResult(int requestCode, int[] grantResults) {
+        // Same request code 350 as in onStart. A denial leaves the database unloaded and shows no
+        // message.
+        if (requestCode == 350 && grantResults != null && grantResults.length >= 2 &&
+                grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            loadDatabase();
+        }
+    }
+
+    @Override
+    public void showError() {
+        Toast.makeText(context, "Error loading data...", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showNoInternet() {
+        Toast.makeText(context, getString(R.string.check_internet),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onStart() {
+        if (view != null) {
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(),
+                    "font/disposable.ttf");
+            view.setTypeface(typeface);
+            // Order: the skins tab first, then the update dialog, then the permission request or
+            // the load.
+            selectSkins();
+            showUpdateDialog();
+            // From API 23, the load waits for onPermissionResult.
+            if (Build.VERSION.SDK_INT > 22) {
+                view.requestPermissions(permissions, 350);
+            } else {
+                loadDatabase();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void confirmExit() {
+        b.a builder = new b.a(context);
+        builder.a(getString(R.string.exit));
+        builder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // This ends the whole process rather than finishing the activity.
+                System.exit(0);
+            }
+        });
+        builder.b(getString(R.string.no), null);
+        builder.b(getString(R.string.are_you_sure));
+        builder.b().show();
+    }
+
+
+
+}

@@ -1,0 +1,5 @@
+package com.bravora.baby.type;
+
+public enum Tab {
+    SKINS, FAVORITES
+}

@@ -1,0 +1,4 @@
+package com.bravora.baby.view;
+
+public interface BaseView {
+}

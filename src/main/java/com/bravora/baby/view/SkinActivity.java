@@ -1,0 +1,80 @@
+package com.bravora.baby.view;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.bravora.anime.R;
+import com.bravora.baby.model.SkinInfo;
+import com.bravora.baby.presenter.DownloadPresenter;
+
+public class SkinActivity extends Activity implements DownloadView, View.OnClickListener {
+
+    private DownloadPresenter presenter;
+    private TextView title;
+    private CheckBox favorite;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_skin);
+        title = findViewById(R.id.textViewTitle);
+        favorite = findViewById(R.id.checkBoxFavorite);
+        favorite.setOnClickListener(this);
+        findViewById(R.id.buttonDownload).setOnClickListener(this);
+        findViewById(R.id.buttonInstall).setOnClickListener(this);
+        presenter = new DownloadPresenter(this, this);
+        presenter.onSkinLoaded((SkinInfo) getIntent().getSerializableExtra("skin"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == favorite) {
+            presenter.onFavoriteToggled();
+        } else if (v.getId() == R.id.buttonDownload) {
+            presenter.onDownloadClicked();
+        } else {
+            presenter.onPlayClicked();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        presenter.onPermissionResult(requestCode, grantResults);
+    }
+
+    @Override
+    public void setTypeface(Typeface typeface) {
+        title.setTypeface(typeface);
+    }
+
+    @Override
+    public void showTitle(String text) {
+        title.setText(text);
+    }
+
+    @Override
+    public void showPreview(String url) {
+        e_2.b(this).a(url).a(new com.a.a.h.b.d((ImageView) findViewById(R.id.imageViewPreview)));
+    }
+
+    @Override
+    public void setFavorite(boolean isFavorite, boolean byUser) {
+        favorite.setChecked(isFavorite);
+    }
+
+    @Override
+    public void onDownloadComplete() {
+    }
+}

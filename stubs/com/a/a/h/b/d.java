@@ -1,4 +1,4 @@
-// Stand-in for the shrunk image loader's ImageView target: shows the loaded drawable.
+// Stand-in for the shrunk image loader's ImageView target.
 package com.a.a.h.b;
 
 import android.widget.ImageView;

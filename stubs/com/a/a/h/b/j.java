@@ -1,4 +1,4 @@
-// Stand-in for the shrunk image loader's target: what a loaded resource is handed to.
+// Stand-in for the shrunk image loader's target.
 package com.a.a.h.b;
 
 public interface j<R> {

@@ -15,8 +15,7 @@ public class ConnectionCheckerImpl implements ConnectionChecker {
     }
 
     static boolean isConnected(Context context) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.e_2;
@@ -66,7 +65,7 @@ public class SkinActivity extends Activity implements DownloadView, View.OnClick
 
     @Override
     public void showPreview(String url) {
-        e_2.b(this).a(url).a(new com.a.a.h.b.d((ImageView) findViewById(R.id.imageViewPreview)));
+        e_2.b(this).a(url).a(new com.a.a.h.b.d(findViewById(R.id.imageViewPreview)));
     }
 
     @Override

@@ -168,7 +168,9 @@ public class AppTest {
     }
 
     @Test
-    public void installWritesCustomPngAndOpenGameLaunchesIt() throws Exception {
+    public void installOffersTheStoreOrWritesCustomPngAndOpensTheGame() throws Exception {
+        open("").findViewById(R.id.buttonInstall).performClick();
+        assertEquals("market://details?id=com.mojang.minecraftpe", positive().getDataString());
         ComponentName game = new ComponentName("com.mojang.minecraftpe", "Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);

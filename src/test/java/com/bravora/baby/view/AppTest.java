@@ -79,9 +79,12 @@ public class AppTest {
     }
 
     @Test
-    public void startListsTheSkinsOnceStorageIsAllowed() throws Exception {
-        MainActivity activity = start("stubs/server/db.json", 0, 0);
+    public void startListsTheSkinsOnlyOnceStorageIsAllowed() throws Exception {
+        MainActivity activity = start("stubs/server/db.json", 0, -1);
         ListView skins = activity.findViewById(R.id.listView);
+        assertEquals(0, skins.getCount());
+        assertNull(toast());
+        answer(activity, 0, 0);
         assertEquals("Green Alex", skins.getItemAtPosition(1).toString());
         TextView label = (TextView) activity.<ViewGroup>findViewById(R.id.linearLayoutSkins).getChildAt(0);
         assertEquals("font/disposable.ttf", shadowOf(label.getTypeface()).getFontDescription().getFamilyName());

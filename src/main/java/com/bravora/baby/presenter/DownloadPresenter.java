@@ -1,13 +1,13 @@
 package com.bravora.baby.presenter;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v7.app.b;
 import android.widget.Toast;
 
 import com.bravora.anime.R;
@@ -117,22 +117,22 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
     public void onDownloadFinished(String msg, int type) {
         // 0 skin downloader
         if (type == 0) {
-            new b.a(context)
-                    .b(getString(R.string.download_success))
-                    .b(getString(R.string.ok), null)
-                    .b().show();
+            new AlertDialog.Builder(context)
+                    .setMessage(getString(R.string.download_success))
+                    .setNegativeButton(getString(R.string.ok), null)
+                    .create().show();
         } else if (type == 1) {
             // 1 game downloader
-            new b.a(context)
-                    .b(context.getString(R.string.installed))
-                    .b(context.getString(R.string.close), null)
-                    .a(context.getString(R.string.open_game), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(context)
+                    .setMessage(context.getString(R.string.installed))
+                    .setNegativeButton(context.getString(R.string.close), null)
+                    .setPositiveButton(context.getString(R.string.open_game), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             GameUtils.launchApp(context, getString(R.string.minecraft_id));
                         }
                     })
-                    .b().show();
+                    .create().show();
         }
         // Runs after either dialog and also for any other type.
         if (view != null) {
@@ -159,18 +159,18 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
                     requestStoragePermission();
                 }
             } else {
-                b.a builder = new b.a(context);
-                builder.b(getString(R.string.game_not_found))
-                        .a(getString(R.string.attention));
-                builder.b(getString(R.string.close), null);
-                builder.a(getString(R.string.play_store), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(getString(R.string.game_not_found))
+                        .setTitle(getString(R.string.attention));
+                builder.setNegativeButton(getString(R.string.close), null);
+                builder.setPositiveButton(getString(R.string.play_store), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         GameUtils.openInPlayStore(context,
                                 getString(R.string.minecraft_id));
                     }
                 });
-                builder.b().show();
+                builder.create().show();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.bravora.baby.presenter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Vibrator;
-import android.support.v7.app.b;
 
 import com.bravora.anime.R;
 import com.bravora.baby.storage.DataStore;
@@ -33,9 +33,9 @@ public class ItemActionsPresenter extends BasePresenter<ActionsView> implements 
 
     @Override
     public void showActionsDialog(final int position, final int id) {
-        b.a builder = new b.a(context);
-        builder.a(getString(R.string.actions));
-        builder.a(R.array.actions, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.actions));
+        builder.setItems(R.array.actions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Any entry picked from the actions list removes the favorite. The row is
@@ -47,8 +47,8 @@ public class ItemActionsPresenter extends BasePresenter<ActionsView> implements 
                     }
                 }
         );
-        builder.b(getString(R.string.cancel), null);
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.create().show();
         // A 20 ms vibration as feedback when the dialog opens.
         vibrator.vibrate(20);
     }

@@ -2,6 +2,7 @@ package com.bravora.baby.presenter;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.app.b;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -56,12 +56,12 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
      */
     private void showUpdateDialog() {
         if (preferences.getBoolean("is_alert")) {
-            b.a builder = new b.a(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final String marketPackage = preferences.getString("market_package");
             // Without a market package, only an OK button is added.
             if (marketPackage != null && !marketPackage.equals("")) {
-                builder.b(getString(R.string.cancel), null);
-                builder.a(getString(R.string.get_now), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.cancel), null);
+                builder.setPositiveButton(getString(R.string.get_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A market: link needs a store app. If no activity handles it, the same
@@ -76,10 +76,10 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
                     }
                 });
             } else {
-                builder.b(getString(R.string.ok), null);
+                builder.setNegativeButton(getString(R.string.ok), null);
             }
-            builder.a(preferences.getString("update_title"));
-            builder.b(preferences.getString("update_message"));
+            builder.setTitle(preferences.getString("update_title"));
+            builder.setMessage(preferences.getString("update_message"));
             // The context must be an Activity. Any other Context throws ClassCastException here.
             View updateDialogView = ((Activity)context).getLayoutInflater().inflate(R.layout.dialog_update, null);
             // Adding gif image
@@ -111,8 +111,8 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
                         }
                     })
                     .a(imageViewTarget);
-            builder.b(updateDialogView);
-            builder.b().show();
+            builder.setView(updateDialogView);
+            builder.create().show();
             preferences.putBoolean("is_alert", false);
         }
         // Written on every call, whether or not the dialog was shown.
@@ -216,18 +216,18 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
 
     @Override
     public void confirmExit() {
-        b.a builder = new b.a(context);
-        builder.a(getString(R.string.exit));
-        builder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.exit));
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // This ends the whole process rather than finishing the activity.
                 System.exit(0);
             }
         });
-        builder.b(getString(R.string.no), null);
-        builder.b(getString(R.string.are_you_sure));
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.no), null);
+        builder.setMessage(getString(R.string.are_you_sure));
+        builder.create().show();
     }
 
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.e_2;
 import com.bravora.anime.R;
 import com.bravora.baby.interactor.ConnectionChecker;
 import com.bravora.baby.interactor.ConnectionCheckerImpl;
@@ -25,6 +24,11 @@ import com.bravora.baby.interactor.DatabaseLoaderFactory;
 import com.bravora.baby.storage.AppPreferences;
 import com.bravora.baby.type.Tab;
 import com.bravora.baby.view.MainView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Main screen: tab switching, a one-time update dialog, the storage permission, and a database
@@ -85,17 +89,17 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
             // Adding gif image
             final ImageView imageView = (ImageView) updateDialogView.findViewById(R.id.imageViewGif);
             final ProgressBar progressBar = (ProgressBar) updateDialogView.findViewById(R.id.progressBarGif);
-            com.a.a.h.b.d imageViewTarget = new com.a.a.h.b.d(imageView);
-            e_2.b(context)
-                    .a(preferences.getString("gif_link"))
-                    .a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+            GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
+            Glide.with(context)
+                    .load(preferences.getString("gif_link"))
+                    .listener(new RequestListener<String, GlideDrawable>() {
 
                         // Only this callback hides the progress bar. In the other one it stays
                         // visible. Both return false.
                         @Override
-                        public boolean a(com.a.a.d.d.b.b resource,
+                        public boolean onResourceReady(GlideDrawable resource,
                                          String model,
-                                         com.a.a.h.b.j<com.a.a.d.d.b.b> target,
+                                         Target<GlideDrawable> target,
                                          boolean isFromMemoryCache,
                                          boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
@@ -103,14 +107,14 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
                         }
 
                         @Override
-                        public boolean a(Exception e,
+                        public boolean onException(Exception e,
                                          String model,
-                                         com.a.a.h.b.j<com.a.a.d.d.b.b> target,
+                                         Target<GlideDrawable> target,
                                          boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(imageViewTarget);
+                    .into(imageViewTarget);
             builder.setView(updateDialogView);
             builder.create().show();
             preferences.putBoolean("is_alert", false);

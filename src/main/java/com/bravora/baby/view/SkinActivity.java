@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.bravora.anime.R;
 import com.bravora.baby.model.SkinInfo;
 import com.bravora.baby.presenter.DownloadPresenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 public class SkinActivity extends Activity implements DownloadView, View.OnClickListener {
 
@@ -65,7 +66,7 @@ public class SkinActivity extends Activity implements DownloadView, View.OnClick
 
     @Override
     public void showPreview(String url) {
-        e_2.b(this).a(url).a(new com.a.a.h.b.d(findViewById(R.id.imageViewPreview)));
+        Glide.with(this).load(url).into(new GlideDrawableImageViewTarget(findViewById(R.id.imageViewPreview)));
     }
 
     @Override

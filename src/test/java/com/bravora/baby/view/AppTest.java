@@ -38,6 +38,14 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the image loader has set the view's image, for at most 5 s. */
+    private static void loaded(ImageView image) throws Exception {
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -64,7 +72,7 @@ public class AppTest {
     }
 
     private SkinActivity open(String url) {
-        SkinInfo skin = new SkinInfo(-1, "Red Steve!", "Red Steve", "file:" + SKIN, url);
+        SkinInfo skin = new SkinInfo(-1, "Red Steve!", "Red Steve", new File(SKIN).toURI().toString(), url);
         return Robolectric.buildActivity(SkinActivity.class, new Intent(app, SkinActivity.class).putExtra("skin", skin))
                 .setup().get();
     }
@@ -105,11 +113,12 @@ public class AppTest {
     public void updateDialogShowsOnceAndGetNowOpensTheStore() throws Exception {
         preferences.putBoolean("is_alert", true);
         preferences.putString("update_title", "New");
-        preferences.putString("gif_link", "file:stubs/server/update.gif");
+        preferences.putString("gif_link", new File("stubs/server/update.gif").toURI().toString());
         preferences.putString("market_package", "com.next");
         start("");
         AlertDialog dialog = dialog();
         assertEquals("New", shadowOf(dialog).getTitle());
+        loaded(dialog.findViewById(R.id.imageViewGif));
         assertEquals(View.GONE, dialog.findViewById(R.id.progressBarGif).getVisibility());
         assertEquals("market://details?id=com.next", positive().getDataString());
         start("");
@@ -149,9 +158,10 @@ public class AppTest {
     @Test
     public void skinScreenShowsTheSkinAndTogglesItsFavorite() throws Exception {
         SkinActivity activity = open("");
-        settle();
+        ImageView preview = activity.findViewById(R.id.imageViewPreview);
+        loaded(preview);
         assertEquals("Red Steve", activity.<TextView>findViewById(R.id.textViewTitle).getText().toString());
-        assertNotNull(activity.<ImageView>findViewById(R.id.imageViewPreview).getDrawable());
+        assertNotNull(preview.getDrawable());
         CheckBox favorite = activity.findViewById(R.id.checkBoxFavorite);
         assertFalse(favorite.isChecked());
         favorite.performClick();

@@ -64,7 +64,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
     private void requestStoragePermission() {
         // From API 23, the download starts only from onPermissionResult with request code 350. On
         // older versions the permissions are granted at install, so it starts at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.requestPermissions(permissions, 350);
         } else {
             startDownload();

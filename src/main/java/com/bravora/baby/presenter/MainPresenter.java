@@ -87,8 +87,8 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
             // The context must be an Activity. Any other Context throws ClassCastException here.
             View updateDialogView = ((Activity)context).getLayoutInflater().inflate(R.layout.dialog_update, null);
             // Adding gif image
-            final ImageView imageView = (ImageView) updateDialogView.findViewById(R.id.imageViewGif);
-            final ProgressBar progressBar = (ProgressBar) updateDialogView.findViewById(R.id.progressBarGif);
+            final ImageView imageView = updateDialogView.findViewById(R.id.imageViewGif);
+            final ProgressBar progressBar = updateDialogView.findViewById(R.id.progressBarGif);
             GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
             Glide.with(context)
                     .load(preferences.getString("gif_link"))
@@ -200,7 +200,7 @@ public class MainPresenter extends BasePresenter<MainView> implements DatabaseLo
             selectSkins();
             showUpdateDialog();
             // From API 23, the load waits for onPermissionResult.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 view.requestPermissions(permissions, 350);
             } else {
                 loadDatabase();

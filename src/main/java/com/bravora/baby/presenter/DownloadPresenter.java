@@ -43,7 +43,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
     private DataStore favoritesStore;
     private SkinInfo skinInfo;
 
-    private String skinName;
+    private String downloadUrl;
     private String skinFileName;
     /**
      * 0 saves to skinsPath, 1 to gamePath. The same value comes back as the type in
@@ -72,9 +72,9 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
     }
 
     private void startDownload() {
-        // skinName holds the download URL. In mode 0 the file name is the skin name passed through
+        // In mode 0 the file name is the skin name passed through
         // FileNameUtils plus ".png". Mode 1 always writes custom.png.
-        downloader.download(skinName,
+        downloader.download(downloadUrl,
                 mode == 0 ? skinsPath : gamePath,
                 mode == 0 ? FileNameUtils.toFileName(skinFileName) + ".png" : "custom.png",
                 this, mode);
@@ -154,7 +154,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
                 // skinInfo must already be set by onSkinLoaded. With a null or empty URL nothing
                 // happens here, while onDownloadClicked shows an error.
                 if (skinInfo.getDownloadUrl() != null && !skinInfo.getDownloadUrl().equals("")) {
-                    skinName = skinInfo.getDownloadUrl();
+                    downloadUrl = skinInfo.getDownloadUrl();
                     mode = 1;
                     requestStoragePermission();
                 }
@@ -179,7 +179,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> implements Do
     public void onDownloadClicked() {
         // Needs skinInfo from onSkinLoaded first.
         if (skinInfo.getDownloadUrl() != null && !skinInfo.getDownloadUrl().equals("")) {
-            skinName = skinInfo.getDownloadUrl();
+            downloadUrl = skinInfo.getDownloadUrl();
             skinFileName = skinInfo.getName();
             mode = 0;
             requestStoragePermission();

@@ -113,16 +113,23 @@ public class AppTest {
     public void updateDialogShowsOnceAndGetNowOpensTheStore() throws Exception {
         preferences.putBoolean("is_alert", true);
         preferences.putString("update_title", "New");
+        preferences.putString("update_message", "Fixes");
         preferences.putString("gif_link", new File("stubs/server/update.gif").toURI().toString());
         preferences.putString("market_package", "com.next");
         start("");
         AlertDialog dialog = dialog();
         assertEquals("New", shadowOf(dialog).getTitle());
+        assertEquals("Fixes", shadowOf(dialog).getMessage());
         loaded(dialog.findViewById(R.id.imageViewGif));
         assertEquals(View.GONE, dialog.findViewById(R.id.progressBarGif).getVisibility());
         assertEquals("market://details?id=com.next", positive().getDataString());
         start("");
         assertSame(dialog, dialog());
+        preferences.putBoolean("is_alert", true);
+        preferences.putString("market_package", "");
+        start("");
+        assertEquals(View.GONE, dialog().getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertEquals("OK", dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
@@ -173,11 +180,18 @@ public class AppTest {
 
     @Test
     public void downloadSavesTheSkinOrToastsWhatWentWrong() throws Exception {
+        open("").findViewById(R.id.buttonDownload).performClick();
+        assertEquals("Download failed", toast());
+        press(open("file:" + SKIN), R.id.buttonDownload, 0, -1);
+        assertEquals("Storage denied", toast());
         press(open("file:missing.png"), R.id.buttonDownload, 0, 0);
         assertEquals("Download failed", toast());
         press(open("file:" + SKIN), R.id.buttonDownload, 0, 0);
         assertEquals("Skin saved", shadowOf(dialog()).getMessage());
         assertTrue(saved("minecraft_skins/Red_Steve_.png"));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        press(open("file:" + SKIN), R.id.buttonDownload, 0, 0);
+        assertEquals("No internet connection", toast());
     }
 
     @Test
